@@ -20,8 +20,9 @@ public class RDFNodeTableCellRenderer extends DefaultTableCellRenderer
     public Component getTableCellRendererComponent(JTable table, Object value,
             boolean isSelected, boolean hasFocus, int row, int column) {
         
-        // A null cell or a blank node leaves the label text and tooltip from the last cell this
-        // renderer drew.
+        // A null cell or a blank node draws as an empty cell with no tooltip.
+        setText("");
+        setToolTipText(null);
         if (value != null)
         {
             // The cast holds because the result model reports RDFNode as the class of every

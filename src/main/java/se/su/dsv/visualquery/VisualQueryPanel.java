@@ -490,7 +490,7 @@ public class VisualQueryPanel extends JPanel {
 						for (Object operandDomain : compositeDomains) {
 							if (namedClass.equals(operandDomain)
 									|| namedClass.getSuperclasses(true)
-											.contains(domain)) {
+											.contains(operandDomain)) {
 								rdfProperties.add(owlAux);
 								continue l1;
 							}

@@ -67,23 +67,23 @@ public class DatatypeCondition extends ConcreteConditionOnIndividual
 			else
 			{
 				Collection literals =individual.getPropertyValues(getProperty());
-				// Only the first value of a recognized type is tested; it decides the result even
-				// if later values would match.
+				// Every value of a recognized type is tested; the condition holds when any of them
+				// matches.
 				for (Object literalProperty : literals)
 				{
 					if (literalProperty instanceof RDFSLiteral)
 					{
-						return checkLiteralValue((RDFSLiteral)literalProperty);
+						if (checkLiteralValue((RDFSLiteral)literalProperty)) return true;
 						
 					}
 					else if (literalProperty instanceof String)
 					{
-						return checkStringValue((String)literalProperty);
+						if (checkStringValue((String)literalProperty)) return true;
 					
 					}
 					else if (literalProperty instanceof Number)
 					{
-						return checkNumberValue((Number)literalProperty);
+						if (checkNumberValue((Number)literalProperty)) return true;
 					}
 				}
 				return false;
