@@ -113,9 +113,13 @@ public class VisualQueryTabTest {
 		return children.toString();
 	}
 
-	private String found() {
+	private JList foundList() {
 		List<JList> lists = find(panel, JList.class);
-		return names(lists.get(lists.size() - 1)).toString();
+		return lists.get(lists.size() - 1);
+	}
+
+	private String found() {
+		return names(foundList()).toString();
 	}
 
 	private static String errorReport() {
@@ -158,14 +162,6 @@ public class VisualQueryTabTest {
 			public void run() {
 				chooser.setSelectedFile(file);
 				chooser.approveSelection();
-			}
-		});
-	}
-
-	private static void click(final JDialog dialog, final String text) throws Exception {
-		onEventThread(new Runnable() {
-			public void run() {
-				button(dialog, text).doClick();
 			}
 		});
 	}
@@ -230,14 +226,14 @@ public class VisualQueryTabTest {
 		JDialog dialog = openDialog(addCondition());
 		find(dialog, JComboBox.class).get(0).setSelectedItem(">");
 		find(dialog, JTextField.class).get(0).setText("40");
-		click(dialog, "OK");
+		onEventThread(press(dialog, "OK"));
 
 		selectProperty("memberOf");
 		dialog = openDialog(addCondition());
 		JList instances = find(dialog, JList.class).get(0);
 		assertEquals("[cs, math]", names(instances).toString());
 		instances.setSelectedValue(model.getRDFIndividual("cs"), false);
-		click(dialog, "OK");
+		onEventThread(press(dialog, "OK"));
 		assertEquals("[Person.age > 40, Person.memberOf is cs]", children(root()));
 	}
 
@@ -268,8 +264,7 @@ public class VisualQueryTabTest {
 		tree().setSelectionRow(0);
 		panel.addInstanceOfCondition();
 		panel.runVisualQuery();
-		List<JList> lists = find(panel, JList.class);
-		final JList found = lists.get(lists.size() - 1);
+		final JList found = foundList();
 		found.setSelectedIndex(0);
 		JDialog dialog = openDialog(new Runnable() {
 			public void run() {
