@@ -20,7 +20,9 @@ public class RDFNodeTableCellRenderer extends DefaultTableCellRenderer
     public Component getTableCellRendererComponent(JTable table, Object value,
             boolean isSelected, boolean hasFocus, int row, int column) {
         
-        // A null cell or a blank node draws as an empty cell with no tooltip.
+        // Selection and focus colours come from the superclass, then a null cell or a blank node
+        // draws as an empty cell with no tooltip.
+        super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         setText("");
         setToolTipText(null);
         if (value != null)

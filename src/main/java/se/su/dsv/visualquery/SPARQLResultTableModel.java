@@ -65,6 +65,7 @@ public class SPARQLResultTableModel implements TableModel
             }
             i++;
         }
+        qexec.close();
         // The row count is fixed after construction, because the table is never refreshed.
         rowCount = i;
     }

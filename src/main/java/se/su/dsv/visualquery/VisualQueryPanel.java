@@ -34,8 +34,11 @@ import java.awt.event.MouseListener;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -891,9 +894,22 @@ public class VisualQueryPanel extends JPanel {
 					if (returnVal == JFileChooser.APPROVE_OPTION) {
 						File loadedQueryFile = chooser.getSelectedFile();
 						ANDCondition auxCondition = rootCondition;
-						try {
-							ObjectInputStream ois = new ObjectInputStream(
-									new FileInputStream(loadedQueryFile));
+						try (FileInputStream fis = new FileInputStream(
+								loadedQueryFile)) {
+							// Only the classes of a query are built from the file.
+							ObjectInputStream ois = new ObjectInputStream(fis) {
+								protected Class<?> resolveClass(ObjectStreamClass desc)
+										throws IOException, ClassNotFoundException {
+									Class<?> c = super.resolveClass(desc);
+									if (c != LinkedList.class
+											&& !ConditionOnIndividual.class
+													.isAssignableFrom(c)) {
+										throw new InvalidClassException(desc
+												.getName(), "not part of a query");
+									}
+									return c;
+								}
+							};
 							rootCondition = (ANDCondition) ois.readObject();
 
 							ois.close();
@@ -966,9 +982,9 @@ public class VisualQueryPanel extends JPanel {
 							.showSaveDialog(getTopLevelAncestor());
 					if (returnVal == JFileChooser.APPROVE_OPTION) {
 						File saveQueryFile = chooser.getSelectedFile();
-						try {
-							ObjectOutputStream oos = new ObjectOutputStream(
-									new FileOutputStream(saveQueryFile));
+						try (FileOutputStream fos = new FileOutputStream(
+								saveQueryFile)) {
+							ObjectOutputStream oos = new ObjectOutputStream(fos);
 							oos.writeObject(rootCondition);
 							oos.close();
 						} catch (Exception e1) {

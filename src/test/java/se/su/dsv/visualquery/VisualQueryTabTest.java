@@ -19,9 +19,12 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.JComboBox;
@@ -187,9 +190,10 @@ public class VisualQueryTabTest {
 
 	@Test
 	public void selectingAClassListsItsProperties() {
-		// takes comes from a restriction on Student, email from its domain Student or Employee
+		// takes comes from a restriction on Student, email from its domain Student or Employee,
+		// worksIn from the domain of its superproperty memberOf
 		selectClass("GraduateStudent");
-		assertEquals("[age, email, knows, memberOf, takes]",
+		assertEquals("[age, email, knows, memberOf, takes, worksIn]",
 				names(find(panel, JList.class).get(1)).toString());
 	}
 
@@ -299,6 +303,14 @@ public class VisualQueryTabTest {
 		assertEquals("[instance of Person, Person.memberOf is cs]", children(root()));
 		panel.runVisualQuery();
 		assertEquals("[alice, dave]", found());
+
+		// a file that holds another object is refused before the object is built
+		ObjectOutputStream other = new ObjectOutputStream(new FileOutputStream(file));
+		other.writeObject(new Date(0));
+		other.close();
+		choose(openDialog(press(panel, "Load Query...")), file);
+		assertTrue(errorReport().contains("InvalidClassException"));
+		assertEquals("[instance of Person, Person.memberOf is cs]", children(root()));
 	}
 
 	private static Runnable press(final Container container, final String text) {

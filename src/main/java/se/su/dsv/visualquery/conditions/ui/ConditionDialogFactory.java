@@ -42,7 +42,7 @@ public class ConditionDialogFactory {
 			ConditionObjectDialog c = new ConditionObjectDialog();
 			c.setNamedClass(namedClass);
 			c.setProperty(property);
-			c.setPropertyClass((OWLNamedClass) property.getRange());
+			c.setPropertyClass((OWLNamedClass) property.getRange(true));
 			return c;
 		}
 		

@@ -54,6 +54,8 @@ public class ConditionDialogFactoryTest {
 		assertEquals(numeric, operators(dialog("Person", "age")));
 		assertEquals("[string, regex]", operators(dialog("Student", "email")));
 		assertEquals("[cs, math]", instances(dialog("Person", "memberOf")));
+		// a range given only on the superproperty memberOf
+		assertEquals("[cs, math]", instances(dialog("Professor", "worksIn")));
 		// no range: the allValuesFrom restriction on the class decides
 		assertEquals(numeric, operators(dialog("Course", "credits")));
 		assertEquals("[algebra, databases]", instances(dialog("GraduateStudent", "takes")));
