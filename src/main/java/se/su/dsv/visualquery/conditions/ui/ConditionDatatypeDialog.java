@@ -22,7 +22,7 @@ public class ConditionDatatypeDialog extends ConditionDialog {
 
 	private JComboBox typeOfConditionComboBox = null;
 
-	private JLabel ValueLabel = null;
+	private JLabel valueLabel = null;
 
 	private JTextField valueTextField = null;
 
@@ -67,54 +67,54 @@ public class ConditionDatatypeDialog extends ConditionDialog {
 	private JPanel getJContentPane() {
 		// Lazily built once; the getters below create the components on first use.
 		if (jContentPane == null) {
-			GridBagConstraints c82 = new GridBagConstraints();
-			c82.gridx = 2;
-			c82.fill = GridBagConstraints.NONE;
-			c82.gridy = 1;
-			GridBagConstraints c7 = new GridBagConstraints();
-			c7.gridx = 3;
-			c7.insets = new java.awt.Insets(0, 0, 0, 0);
-			c7.anchor = GridBagConstraints.WEST;
-			c7.ipadx = 0;
-			c7.ipady = 0;
-			c7.weightx = 0.0D;
-			c7.weighty = 0.0D;
-			c7.fill = GridBagConstraints.NONE;
-			c7.gridy = 1;
-			GridBagConstraints c6 = new GridBagConstraints();
-			c6.fill = GridBagConstraints.HORIZONTAL;
-			c6.gridy = 0;
-			c6.ipadx = 0;
-			c6.ipady = 0;
-			c6.weightx = 1.0D;
-			c6.gridwidth = 2;
-			c6.insets = new java.awt.Insets(0, 10, 0, 10);
-			c6.gridx = 2;
-			GridBagConstraints c5 = new GridBagConstraints();
-			c5.gridx = 1;
-			c5.ipady = 0;
-			c5.ipadx = 0;
-			c5.anchor = GridBagConstraints.EAST;
-			c5.insets = new java.awt.Insets(0, 30, 0, 0);
-			c5.weightx = 1.0D;
-			c5.gridy = 0;
-			ValueLabel = new JLabel();
-			ValueLabel.setText("Value:");
-			GridBagConstraints c4 = new GridBagConstraints();
-			c4.fill = GridBagConstraints.NONE;
-			c4.gridx = 0;
-			c4.gridy = 0;
-			c4.ipadx = 0;
-			c4.weightx = 1.0D;
-			c4.anchor = GridBagConstraints.EAST;
-			c4.gridwidth = 1;
+			GridBagConstraints cancelConstraints = new GridBagConstraints();
+			cancelConstraints.gridx = 2;
+			cancelConstraints.fill = GridBagConstraints.NONE;
+			cancelConstraints.gridy = 1;
+			GridBagConstraints okConstraints = new GridBagConstraints();
+			okConstraints.gridx = 3;
+			okConstraints.insets = new java.awt.Insets(0, 0, 0, 0);
+			okConstraints.anchor = GridBagConstraints.WEST;
+			okConstraints.ipadx = 0;
+			okConstraints.ipady = 0;
+			okConstraints.weightx = 0.0D;
+			okConstraints.weighty = 0.0D;
+			okConstraints.fill = GridBagConstraints.NONE;
+			okConstraints.gridy = 1;
+			GridBagConstraints valueFieldConstraints = new GridBagConstraints();
+			valueFieldConstraints.fill = GridBagConstraints.HORIZONTAL;
+			valueFieldConstraints.gridy = 0;
+			valueFieldConstraints.ipadx = 0;
+			valueFieldConstraints.ipady = 0;
+			valueFieldConstraints.weightx = 1.0D;
+			valueFieldConstraints.gridwidth = 2;
+			valueFieldConstraints.insets = new java.awt.Insets(0, 10, 0, 10);
+			valueFieldConstraints.gridx = 2;
+			GridBagConstraints valueLabelConstraints = new GridBagConstraints();
+			valueLabelConstraints.gridx = 1;
+			valueLabelConstraints.ipady = 0;
+			valueLabelConstraints.ipadx = 0;
+			valueLabelConstraints.anchor = GridBagConstraints.EAST;
+			valueLabelConstraints.insets = new java.awt.Insets(0, 30, 0, 0);
+			valueLabelConstraints.weightx = 1.0D;
+			valueLabelConstraints.gridy = 0;
+			valueLabel = new JLabel();
+			valueLabel.setText("Value:");
+			GridBagConstraints operatorConstraints = new GridBagConstraints();
+			operatorConstraints.fill = GridBagConstraints.NONE;
+			operatorConstraints.gridx = 0;
+			operatorConstraints.gridy = 0;
+			operatorConstraints.ipadx = 0;
+			operatorConstraints.weightx = 1.0D;
+			operatorConstraints.anchor = GridBagConstraints.EAST;
+			operatorConstraints.gridwidth = 1;
 			jContentPane = new JPanel();
 			jContentPane.setLayout(new GridBagLayout());
-			jContentPane.add(getTypeOfConditionComboBox(), c4);
-			jContentPane.add(ValueLabel, c5);
-			jContentPane.add(getValueTextField(), c6);
-			jContentPane.add(getOkButton(), c7);
-			jContentPane.add(getCancelButton(), c82);
+			jContentPane.add(getTypeOfConditionComboBox(), operatorConstraints);
+			jContentPane.add(valueLabel, valueLabelConstraints);
+			jContentPane.add(getValueTextField(), valueFieldConstraints);
+			jContentPane.add(getOkButton(), okConstraints);
+			jContentPane.add(getCancelButton(), cancelConstraints);
 		}
 		return jContentPane;
 	}

@@ -141,23 +141,23 @@ public class ConditionObjectDialog extends ConditionDialog {
 	 */
 	private JPanel getButtonPanel() {
 		if (buttonPanel == null) {
-			GridBagConstraints c39 = new GridBagConstraints();
-			c39.gridx = 0;
+			GridBagConstraints cancelConstraints = new GridBagConstraints();
+			cancelConstraints.gridx = 0;
 			// The larger weight gives the cancel cell most spare width; anchored east, it sits
 			// just left of OK, which keeps both buttons grouped near the middle.
-			c39.weightx = 10.0D;
-			c39.anchor = GridBagConstraints.EAST;
-			c39.gridy = 0;
-			GridBagConstraints c2 = new GridBagConstraints();
-			c2.insets = new java.awt.Insets(0, 0, 0, 0);
-			c2.gridy = 0;
-			c2.weightx = 1.0D;
-			c2.anchor = GridBagConstraints.WEST;
-			c2.gridx = 1;
+			cancelConstraints.weightx = 10.0D;
+			cancelConstraints.anchor = GridBagConstraints.EAST;
+			cancelConstraints.gridy = 0;
+			GridBagConstraints okConstraints = new GridBagConstraints();
+			okConstraints.insets = new java.awt.Insets(0, 0, 0, 0);
+			okConstraints.gridy = 0;
+			okConstraints.weightx = 1.0D;
+			okConstraints.anchor = GridBagConstraints.WEST;
+			okConstraints.gridx = 1;
 			buttonPanel = new JPanel();
 			buttonPanel.setLayout(new GridBagLayout());
-			buttonPanel.add(getCancelButton(), c39);
-			buttonPanel.add(getOkButton(), c2);
+			buttonPanel.add(getCancelButton(), cancelConstraints);
+			buttonPanel.add(getOkButton(), okConstraints);
 		}
 		return buttonPanel;
 	}
