@@ -29,9 +29,7 @@ public class RDFNodeTableCellRenderer extends DefaultTableCellRenderer
         {
             // The cast holds because the result model reports RDFNode as the class of every
             // column.
-            RDFNode rdfN = (RDFNode)value; 
-        
-            Node node = rdfN.asNode();
+            Node node = ((RDFNode)value).asNode();
             if (node.isLiteral())
             {
                 setText(node.getLiteralLexicalForm());

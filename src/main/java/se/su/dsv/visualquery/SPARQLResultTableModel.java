@@ -60,8 +60,7 @@ public class SPARQLResultTableModel implements TableModel
             {
                 // A variable that is unbound in this solution gives null, which the renderer draws
                 // as an empty cell.
-                RDFNode x = soln.get(columnNames[j]);
-                row.add(x);
+                row.add(soln.get(columnNames[j]));
             }
             i++;
         }

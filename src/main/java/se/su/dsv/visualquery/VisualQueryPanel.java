@@ -444,9 +444,8 @@ public class VisualQueryPanel extends JPanel {
 
 	protected void runSPARQLQuery() {
 		try {
-			SPARQLResultTableModel tb = new SPARQLResultTableModel(
-					(JenaOWLModel) model, queryTextArea.getText());
-			resultsTable.setModel(tb);
+			resultsTable.setModel(new SPARQLResultTableModel(
+					(JenaOWLModel) model, queryTextArea.getText()));
 		} catch (Exception ex) {
 			reportException(ex, "Exception Thrown while attempting to perform"
 					+ " query");
@@ -561,8 +560,7 @@ public class VisualQueryPanel extends JPanel {
 		JScrollPane scrollPane = (JScrollPane) propertiesComponent
 				.getCenterComponent();
 		JList list = (JList) scrollPane.getViewport().getView();
-		RDFProperty property = (RDFProperty) list.getSelectedValue();
-		return property;
+		return (RDFProperty) list.getSelectedValue();
 	}
 
 	private void setUpConditions() {
@@ -955,11 +953,10 @@ public class VisualQueryPanel extends JPanel {
 			treeModel.insertNodeInto(node, parent, parent.getChildCount());
 		}
 		if (condition instanceof CompositeConditionOnIndividual) {
-			Iterator iterator = ((CompositeConditionOnIndividual) condition)
+			Iterator<ConditionOnIndividual> iterator = ((CompositeConditionOnIndividual) condition)
 					.iterator();
 			while (iterator.hasNext()) {
-				ConditionOnIndividual coi = (ConditionOnIndividual) iterator
-						.next();
+				ConditionOnIndividual coi = iterator.next();
 
 				setTreeView(coi, node);
 			}

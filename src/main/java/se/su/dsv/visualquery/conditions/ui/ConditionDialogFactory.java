@@ -38,7 +38,7 @@ public class ConditionDialogFactory {
 		}
 		
 		// if we have a named class we can use that
-		if((Object) property.getRange(true) instanceof OWLNamedClass) {
+		if(property.getRange(true) instanceof OWLNamedClass) {
 			ConditionObjectDialog c = new ConditionObjectDialog();
 			c.setNamedClass(namedClass);
 			c.setProperty(property);
