@@ -481,10 +481,10 @@ public class VisualQueryPanel extends JPanel {
 		}
 		Collection allProperties = model.getRDFProperties();
 
-		l1: for (Object aux : allProperties) {
-			if (aux instanceof OWLProperty) {
-				OWLProperty owlAux = (OWLProperty) aux;
-				Collection domains = owlAux.getDomains(true);
+		nextProperty: for (Object rdfProperty : allProperties) {
+			if (rdfProperty instanceof OWLProperty) {
+				OWLProperty owlProperty = (OWLProperty) rdfProperty;
+				Collection domains = owlProperty.getDomains(true);
 				for (Object domain : domains) {
 					if (domain instanceof OWLNAryLogicalClass) {
 						Collection compositeDomains = ((OWLNAryLogicalClass) domain)
@@ -493,15 +493,15 @@ public class VisualQueryPanel extends JPanel {
 							if (namedClass.equals(operandDomain)
 									|| namedClass.getSuperclasses(true)
 											.contains(operandDomain)) {
-								rdfProperties.add(owlAux);
-								continue l1;
+								rdfProperties.add(owlProperty);
+								continue nextProperty;
 							}
 						}
 
 					}
 					if (namedClass.equals(domain)
 							|| namedClass.getSuperclasses(true).contains(domain)) {
-						rdfProperties.add(owlAux);
+						rdfProperties.add(owlProperty);
 						break;
 					}
 				}
@@ -891,7 +891,7 @@ public class VisualQueryPanel extends JPanel {
 							.showOpenDialog(getTopLevelAncestor());
 					if (returnVal == JFileChooser.APPROVE_OPTION) {
 						File loadedQueryFile = chooser.getSelectedFile();
-						ANDCondition auxCondition = rootCondition;
+						ANDCondition previousCondition = rootCondition;
 						try (FileInputStream fis = new FileInputStream(
 								loadedQueryFile)) {
 							// Only the classes of a query are built from the file.
@@ -927,7 +927,7 @@ public class VisualQueryPanel extends JPanel {
 							reportException(
 									e1,
 									"Exception Thrown while attempting to load query - Wrong Ontology");
-							rootCondition = auxCondition;
+							rootCondition = previousCondition;
 							setTreeView(rootCondition, null);
 							for (int row = 0; row <= conditionJTree
 									.getRowCount(); row++) {

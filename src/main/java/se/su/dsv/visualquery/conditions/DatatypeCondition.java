@@ -66,24 +66,24 @@ public class DatatypeCondition extends ConcreteConditionOnIndividual
 			if (!individual.hasPropertyValue(getProperty())){return false;}
 			else
 			{
-				Collection literals =individual.getPropertyValues(getProperty());
+				Collection propertyValues =individual.getPropertyValues(getProperty());
 				// Every value of a recognized type is tested; the condition holds when any of them
 				// matches.
-				for (Object literalProperty : literals)
+				for (Object propertyValue : propertyValues)
 				{
-					if (literalProperty instanceof RDFSLiteral)
+					if (propertyValue instanceof RDFSLiteral)
 					{
-						if (checkLiteralValue((RDFSLiteral)literalProperty)) return true;
+						if (checkLiteralValue((RDFSLiteral)propertyValue)) return true;
 						
 					}
-					else if (literalProperty instanceof String)
+					else if (propertyValue instanceof String)
 					{
-						if (checkStringValue((String)literalProperty)) return true;
+						if (checkStringValue((String)propertyValue)) return true;
 					
 					}
-					else if (literalProperty instanceof Number)
+					else if (propertyValue instanceof Number)
 					{
-						if (checkNumberValue((Number)literalProperty)) return true;
+						if (checkNumberValue((Number)propertyValue)) return true;
 					}
 				}
 				return false;
